@@ -9,14 +9,14 @@ import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 public class TokenServiceInterceptor implements WebMvcConfigurer{
 	
 	@Autowired
-	TokenInterceptor productServiceInterceptor;
+	TokenInterceptor tokenInterceptor;
 	
 	@Override
 	public void addInterceptors(InterceptorRegistry registry) {
 		
-		// These paths skip productServiceInterceptor entirely; removing one makes its requests
+		// These paths skip tokenInterceptor entirely; removing one makes its requests
 		// pass through the interceptor.
-		registry.addInterceptor(productServiceInterceptor).excludePathPatterns(
+		registry.addInterceptor(tokenInterceptor).excludePathPatterns(
 				"/v3/**",
 				"/swagger-ui.html",
 				"/swagger-ui/**",
